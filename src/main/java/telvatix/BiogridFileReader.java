@@ -55,8 +55,8 @@ public class BiogridFileReader implements Task {
 
 	public void run() {
 		if (file == null) {
-			taskMonitor.setException(new FileNotFoundException("No BioGRID data source is set"),
-					"Choose one with View/change current data source");
+			taskMonitor.setException(new FileNotFoundException(
+					"Choose one with View/change current data source"), "No BioGRID data source is set");
 			return;
 		}
 		try {

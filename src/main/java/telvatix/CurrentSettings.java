@@ -121,7 +121,8 @@ public class CurrentSettings implements Saveable {
 				if (fieldString.equals("currFilterAttributesId")) {
 					currFilterAttributesId = valueString;
 				} else if (fieldString.equals("currentFile")) {
-					currentFile = new File(valueString);
+					// An empty value is saved when no file is set.
+					currentFile = valueString.isEmpty() ? null : new File(valueString);
 				}
 			}
 		}
