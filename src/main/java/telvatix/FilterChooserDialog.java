@@ -99,6 +99,7 @@ public class FilterChooserDialog extends JDialog{
         c.add(Box.createVerticalStrut(10));
         c.add(topBox);
         c.add(Box.createVerticalStrut(10));
+        c.add(filterTextAreaScrollPane);
 
         Box bottomBox = new Box(BoxLayout.X_AXIS);
         JButton deleteButton = new JButton("Delete");
