@@ -14,18 +14,13 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 public class CyNetwork {
-	private final String identifier, title;
+	private final String title;
 	private final Set<CyNode> nodes = new LinkedHashSet<CyNode>();
 	private final Set<CyEdge> edges = new LinkedHashSet<CyEdge>();
 	private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
 
-	CyNetwork(String identifier, String title) {
-		this.identifier = identifier;
+	CyNetwork(String title) {
 		this.title = title;
-	}
-
-	public String getIdentifier() {
-		return identifier;
 	}
 
 	public String getTitle() {
@@ -46,16 +41,6 @@ public class CyNetwork {
 
 	public synchronized int getEdgeCount() {
 		return edges.size();
-	}
-
-	public CyNode addNode(CyNode node) {
-		boolean added;
-		synchronized (this) {
-			added = nodes.add(node);
-		}
-		if (added)
-			fireChanged();
-		return node;
 	}
 
 	/** Adds the edge and its two nodes; an edge already here is not added again. */

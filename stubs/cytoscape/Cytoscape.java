@@ -21,7 +21,6 @@ public class Cytoscape {
 	private static final CyAttributes edgeAttributes = new CyAttributes();
 	private static CytoscapeDesktop desktop;
 	private static CyNetworkView currentNetworkView;
-	private static int networkCount = 0;
 
 	public static synchronized CytoscapeDesktop getDesktop() {
 		if (desktop == null)
@@ -34,7 +33,7 @@ public class Cytoscape {
 	}
 
 	public static CyNetwork createNetwork(String title, boolean createView) {
-		CyNetwork network = new CyNetwork("network" + (++networkCount), title);
+		CyNetwork network = new CyNetwork(title);
 		if (createView)
 			createNetworkView(network);
 		return network;

@@ -100,7 +100,7 @@ public class BiogridFileReader implements Task {
 					interactions.add(new Interaction(columns[0], columns[1], columns[2],
 							columns[3], aliases(columns[4]), aliases(columns[5]), columns[6],
 							columns[7], columns[8], columns[9], columns[10]));
-				} else if (columns.length == BiogridUtilities.TAB2_FIELDS.length) {
+				} else if (columns.length == BiogridUtilities.TAB2_PROPERTIES.length) {
 					interactions.add(tab2Interaction(columns));
 				}
 			}
@@ -122,7 +122,7 @@ public class BiogridFileReader implements Task {
 	private static Interaction tab2Interaction(String[] columns) throws ReflectiveOperationException {
 		Interaction interaction = new Interaction();
 		for (int c = 0; c < columns.length; c++) {
-			PropertyDescriptor property = BiogridUtilities.property(BiogridUtilities.TAB2_FIELDS[c]);
+			PropertyDescriptor property = BiogridUtilities.TAB2_PROPERTIES[c];
 			Object value = columns[c];
 			if (columns[c].equals("-"))
 				continue;
@@ -171,9 +171,10 @@ public class BiogridFileReader implements Task {
 				return true;
 			if (fa.isOfficialSymbolsSelected() && gene.equalsIgnoreCase(officialSymbol))
 				return true;
-			for (Object alias : aliases)
-				if (fa.isAliasesSelected() && gene.equalsIgnoreCase((String) alias))
-					return true;
+			if (fa.isAliasesSelected())
+				for (Object alias : aliases)
+					if (gene.equalsIgnoreCase((String) alias))
+						return true;
 		}
 		return false;
 	}
@@ -189,8 +190,9 @@ public class BiogridFileReader implements Task {
 		CyEdge edge = Cytoscape.getCyEdge(nodeA, nodeB, "interaction", key, true);
 		cyNetwork.addEdge(edge);
 		CyAttributes edgeAttributes = Cytoscape.getEdgeAttributes();
-		for (String field : BiogridUtilities.TAB2_FIELDS) {
-			Object value = BiogridUtilities.property(field).getReadMethod().invoke(i);
+		for (PropertyDescriptor property : BiogridUtilities.TAB2_PROPERTIES) {
+			String field = property.getName();
+			Object value = property.getReadMethod().invoke(i);
 			if (value instanceof List)
 				edgeAttributes.setListAttribute(edge.getIdentifier(), field, (List) value);
 			else if (value instanceof Double)

@@ -22,7 +22,7 @@ public class BiogridUtilities {
 	 * order of Interaction.getTab2String. BiogridFileReader stores each one as an edge attribute
 	 * of the same name.
 	 */
-	public static final String[] TAB2_FIELDS = {"biogridId", "egIdA", "egIdB", "bgIdA", "bgIdB",
+	private static final String[] TAB2_FIELDS = {"biogridId", "egIdA", "egIdB", "bgIdA", "bgIdB",
 			"interactorA", "interactorB", "officialSymbolA", "officialSymbolB", "aliasesA",
 			"aliasesB", "experimentalSystem", "interactionType", "source", "pmid", "organismA",
 			"organismB", "throughPut", "score", "modification", "phenotypes", "qualifications",
@@ -47,14 +47,20 @@ public class BiogridUtilities {
 	}
 
 	/**
-	 * The property of Interaction named by one of TAB2_FIELDS.
+	 * Interaction's properties named by TAB2_FIELDS, in the same order; looked up once, since
+	 * every interaction read or saved goes through them.
 	 */
-	public static PropertyDescriptor property(String field) {
+	public static final PropertyDescriptor[] TAB2_PROPERTIES = properties();
+
+	private static PropertyDescriptor[] properties() {
+		PropertyDescriptor[] properties = new PropertyDescriptor[TAB2_FIELDS.length];
 		try {
-			return new PropertyDescriptor(field, Interaction.class);
+			for (int f = 0; f < TAB2_FIELDS.length; f++)
+				properties[f] = new PropertyDescriptor(TAB2_FIELDS[f], Interaction.class);
 		} catch (IntrospectionException e) {
-			throw new IllegalArgumentException(field, e);
+			throw new IllegalStateException(e);
 		}
+		return properties;
 	}
 
 	/**
@@ -70,13 +76,13 @@ public class BiogridUtilities {
 			if (!edgeAttributes.hasAttribute(edgeId, "biogridId"))
 				return null;
 			Interaction interaction = new Interaction();
-			for (String field : TAB2_FIELDS) {
-				Object value = edgeAttributes.getAttribute(edgeId, field);
+			for (PropertyDescriptor property : TAB2_PROPERTIES) {
+				Object value = edgeAttributes.getAttribute(edgeId, property.getName());
 				try {
 					if (value != null)
-						property(field).getWriteMethod().invoke(interaction, value);
+						property.getWriteMethod().invoke(interaction, value);
 				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(field, e);
+					throw new IllegalStateException(property.getName(), e);
 				}
 			}
 			interactions.add(interaction);
