@@ -87,8 +87,10 @@ public class FilterChooserDialog extends JDialog{
         });
         topBox.add(filtersComboBox);
 
-        // Shows the filter preselected above, since the listener did not see that selection.
-        filterArea.setText(filterAttributesSet.get((String)filtersComboBox.getSelectedItem()).toString());
+        // Shows the filter preselected above, since the listener did not see that selection; with
+        // no filters there is none.
+        if (filtersComboBox.getSelectedItem() != null)
+            filterArea.setText(filterAttributesSet.get((String)filtersComboBox.getSelectedItem()).toString());
         filterArea.setEditable(false);
         filterArea.validate();
 
@@ -128,7 +130,7 @@ public class FilterChooserDialog extends JDialog{
         editButton.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
                 FilterAttributes faOld = filterAttributesSet.get((String)filtersComboBox.getSelectedItem());
-                if(faOld.isEditable()){
+                if(faOld != null && faOld.isEditable()){
                     JFilterDialog filterDialog = new JFilterDialog(Cytoscape.getDesktop(), true, faOld);
                     FilterAttributes fa = filterDialog.showDialog();
                     filterDialog.dispose(); //release resources

@@ -137,8 +137,8 @@ public class JFilterDialog extends JDialog{
         primaryIntsBox.setSelected(fa.isIncludeInteractors());
         papersListArea.setText(BiogridUtilities.newLineList(fa.getPaperList()));
         String excPaperItem = fa.isExcludePapers()? "Exclude all":"Include only";
-        // This also fires the listener that greys or enables the threshold field. setText above
-        // works even while the field is not editable.
+        // This also fires the listener that greys or enables the threshold field, and empties it
+        // for "Include only", where the threshold does not apply.
         paperExcludeComboBox.setSelectedItem(excPaperItem);
     }
     
@@ -373,6 +373,7 @@ public class JFilterDialog extends JDialog{
                     htpLabel.setForeground(Color.lightGray);
                     htpEndLabel.setFont(new Font(htpLabel.getFont().getFontName(), Font.ITALIC, fontSize));
                     htpEndLabel.setForeground(Color.lightGray);
+                    htpField.setText("");
                     htpField.setEditable(false);
                     pack();
                 }
@@ -425,10 +426,10 @@ public class JFilterDialog extends JDialog{
                 // failure is reported. The dialog stays open until all pass.
                 if (nameInput.length()<1)
                     JOptionPane.showMessageDialog(JFilterDialog.this, "Please choose a name for this filter");
-                else if (htpInput.length()!=0 && (htpInput.length()>30||!Pattern.matches("[1-9]\\d*", htpInput))){
+                else if (htpInput.length()!=0 && (htpInput.length()>10||!Pattern.matches("[1-9]\\d*", htpInput)||Long.parseLong(htpInput)>Integer.MAX_VALUE)){
                     JOptionPane.showMessageDialog(JFilterDialog.this, "Exclude publications... must be an integer >0");
                 }
-                else if (!edit &&(CurrentSettings.getFilterAttributesSet().keySet().contains(nameField.getText()))){
+                else if ((!edit || !nameInput.equals(oldFa.getId())) &&(CurrentSettings.getFilterAttributesSet().keySet().contains(nameField.getText()))){
                     JOptionPane.showMessageDialog(JFilterDialog.this, "Name already exists in fiters list");
                 }
                 else{

@@ -32,7 +32,7 @@ public class LoadTabAction extends CytoscapeAction {
      
 
     /**
-     * The chooser's return value is not checked. Cancelling leaves the selected file null, and
+     * The file is taken only when the chooser is approved. Cancelling leaves it null, and
      * readFile then confirms the filter but builds nothing.
      */
     public void actionPerformed(ActionEvent ae) {
@@ -41,8 +41,8 @@ public class LoadTabAction extends CytoscapeAction {
         
         final JFileChooser fileChooser = new JFileChooser();
         fileChooser.setDialogTitle("Choose file for network creation");
-        fileChooser.showOpenDialog (Cytoscape.getDesktop());
-        myFile = fileChooser.getSelectedFile();
+        if (fileChooser.showOpenDialog (Cytoscape.getDesktop()) == JFileChooser.APPROVE_OPTION)
+            myFile = fileChooser.getSelectedFile();
         readFile(myFile);
 
     }

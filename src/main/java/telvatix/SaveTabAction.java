@@ -64,16 +64,18 @@ public class SaveTabAction extends CytoscapeAction {
                 == JFileChooser.APPROVE_OPTION) {
             myFile = fileChooser.getSelectedFile();
             CyFileFilter ff = (CyFileFilter) fileChooser.getFileFilter();
-            // The filter's first extension is always appended, so a typed name "net" is saved as
-            // "net.tab2.txt".
+            // The filter's first extension is appended unless the name already ends in it, so a
+            // typed name "net" or "net.tab2.txt" is saved as "net.tab2.txt".
             ext = (String) ff.getExtensionSet().iterator().next();
-            myFile =
-                new File(myFile.getParent(), myFile.getName() + "." + ext);
+            if (!myFile.getName().endsWith("." + ext))
+                myFile =
+                    new File(myFile.getParent(), myFile.getName() + "." + ext);
 
             
             if (BiogridUtilities.getTab2Interactions(Cytoscape.getCurrentNetworkView().getNetwork()) == null) {
             	JOptionPane
                 .showMessageDialog(fileChooser, "Unable to write network to file-expanded attributes for interactions not present; try importing a network from a tab2 file");	
+            	return;
             }
             if (myFile.exists()) {
                 int answer =
@@ -83,8 +85,8 @@ public class SaveTabAction extends CytoscapeAction {
                         + "you sure you want to overwrite it?", "File exists",
                         JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
-                // Only an explicit No aborts; closing the dialog goes on to overwrite the file.
-                if (answer == JOptionPane.NO_OPTION) {
+                // Only an explicit Yes overwrites; No or closing the dialog aborts.
+                if (answer != JOptionPane.YES_OPTION) {
                     return;
                 }
             }

@@ -13,12 +13,15 @@ import cytoscape.view.CyNetworkView;
 import ding.view.DNodeView;
 
 import java.awt.geom.Arc2D;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,6 +29,7 @@ import java.util.concurrent.Callable;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
@@ -65,7 +69,8 @@ public class JobsTest {
 		final JTextField name = find(window("Set filter: name"), JTextField.class, null);
 		JTextField threshold = findAll(window("Set filter: name"), JTextField.class, null).get(1);
 		String[][] refusals = {{"", "", "Please choose a name"}, {"Mine", "0", "must be an integer"},
-				{"Mine", "abc", "must be an integer"}, {"No filtering", "", "Name already exists"}};
+				{"Mine", "abc", "must be an integer"}, {"Mine", "99999999999", "must be an integer"},
+				{"No filtering", "", "Name already exists"}};
 		for (String[] refusal : refusals) {
 			name.setText(refusal[0]);
 			threshold.setText(refusal[1]);
@@ -74,7 +79,10 @@ public class JobsTest {
 			assertTrue(window("Set filter: name").isShowing());
 		}
 		name.setText("Mine");
-		threshold.setText("");
+		final JComboBox papers = findAll(window("Set filter: name"), JComboBox.class, null).get(1);
+		papers.setSelectedItem("Exclude all");
+		threshold.setText("5");
+		papers.setSelectedItem("Include only");
 		click(find(window("Set filter: name"), JCheckBox.class, "Two-hybrid"));
 		press("Set filter: name", "OK");
 		waitFor(new Callable<Boolean>() {
@@ -82,6 +90,11 @@ public class JobsTest {
 				return !name.isShowing();
 			}
 		});
+		press("Current Filter", "View/Edit");
+		find(window("Set filter: name"), JTextField.class, null).setText("No filtering");
+		press("Set filter: name", "OK");
+		press("Name already exists", "OK");
+		press("Set filter: name", "Cancel");
 		JComboBox filters = find(window("Current Filter"), JComboBox.class, null);
 		filters.setSelectedItem("Mine");
 		press("Current Filter", "Save");
@@ -92,6 +105,8 @@ public class JobsTest {
 		});
 		assertEquals(Arrays.asList("Two-hybrid"),
 				CurrentSettings.getCurrentFilterAttributes().getExcludedEvidenceCodes());
+		assertEquals(FilterAttributes.MAX_INTS_PER_PAPER, CurrentSettings.getCurrentFilterAttributes().getHtpThreshold());
+		assertFalse(CurrentSettings.getFilterAttributesSet().get("No filtering").isEditable());
 	}
 
 	@Test
@@ -105,6 +120,16 @@ public class JobsTest {
 		press("Cannot delete filter", "OK");
 		press("Current Filter", "Save");
 		assertTrue(CurrentSettings.getFilterAttributesSet().containsKey("No filtering"));
+		HashMap<String, FilterAttributes> filters = CurrentSettings.getFilterAttributesSet();
+		CurrentSettings.setFilterAttributesSet(new HashMap<String, FilterAttributes>());
+		try {
+			click(menuItem("Filters"));
+			press("Current Filter", "View/Edit");
+			press("Cannot edit filter", "OK");
+			press("Current Filter", "Save");
+		} finally {
+			CurrentSettings.setFilterAttributesSet(filters);
+		}
 	}
 
 	@Test
@@ -124,10 +149,20 @@ public class JobsTest {
 	}
 
 	@Test
-	public void createNetworkBuildsEveryInteractorAndInteraction() {
+	public void createNetworkBuildsEveryInteractorAndInteraction() throws Exception {
 		CyNetwork network = read(TAB2);
 		assertEquals(5, network.getNodeCount());
 		assertEquals("[103, 12, 40, 41, 9]", edges(network).toString());
+		assertEquals(network, Cytoscape.getCurrentNetworkView().getNetwork());
+		click(menuItem("Create network"));
+		final JFileChooser chooser = find(window("Choose file for network creation"), JFileChooser.class, null);
+		click(new Runnable() {
+			public void run() {
+				chooser.setSelectedFile(TAB1);
+				chooser.cancelSelection();
+			}
+		});
+		press("Using filter", "OK");
 		assertEquals(network, Cytoscape.getCurrentNetworkView().getNetwork());
 	}
 
@@ -187,6 +222,34 @@ public class JobsTest {
 		for (int n = 0; n < order.length; n++)
 			assertEquals(source.get(order[n]) + "\t", lines.get(n + 1));
 		assertEquals(6, lines.size());
+		Files.write(saved.toPath(), Arrays.asList("kept"));
+		click(menuItem("Save network to file"));
+		final JFileChooser again = find(window("Save Biogrid Tab File"), JFileChooser.class, null);
+		click(new Runnable() {
+			public void run() {
+				again.setSelectedFile(saved);
+				again.approveSelection();
+			}
+		});
+		final Window exists = window("already exists");
+		click(new Runnable() {
+			public void run() {
+				exists.dispatchEvent(new WindowEvent(exists, WindowEvent.WINDOW_CLOSING));
+			}
+		});
+		assertEquals(Arrays.asList("kept"), Files.readAllLines(saved.toPath()));
+		read(TAB1);
+		click(menuItem("Save network to file"));
+		final JFileChooser tab1 = find(window("Save Biogrid Tab File"), JFileChooser.class, null);
+		click(new Runnable() {
+			public void run() {
+				tab1.setSelectedFile(new File(saved.getParent(), "tab1"));
+				tab1.approveSelection();
+			}
+		});
+		press("Unable to write network", "OK");
+		for (Window w : Window.getWindows())
+			assertFalse(w.isShowing() && find(w, JLabel.class, "No file was written") != null);
 	}
 
 	@Test
