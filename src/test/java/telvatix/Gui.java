@@ -23,6 +23,7 @@ import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -123,6 +124,20 @@ class Gui {
 			}
 		});
 		return window[0];
+	}
+
+	/** Picks the file in the chooser of the window with this title, then approves or cancels. */
+	static void choose(String title, final File file, final boolean approve) throws Exception {
+		final JFileChooser chooser = find(window(title), JFileChooser.class, null);
+		click(new Runnable() {
+			public void run() {
+				chooser.setSelectedFile(file);
+				if (approve)
+					chooser.approveSelection();
+				else
+					chooser.cancelSelection();
+			}
+		});
 	}
 
 	/** Presses the button in the window that shows this text. */

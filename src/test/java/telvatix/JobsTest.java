@@ -28,7 +28,6 @@ import java.util.concurrent.Callable;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -137,13 +136,7 @@ public class JobsTest {
 		CurrentSettings.setCurrentFile(null);
 		click(menuItem("View/change current data source"));
 		press("is  not set . Do you want to change it?", "Yes");
-		final JFileChooser chooser = find(window("Choose Biogrid Tabfile"), JFileChooser.class, null);
-		click(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(TAB2);
-				chooser.approveSelection();
-			}
-		});
+		choose("Choose Biogrid Tabfile", TAB2, true);
 		press("Current BioGRID data source is now " + TAB2, "OK");
 		assertEquals(TAB2, CurrentSettings.getCurrentFile());
 	}
@@ -155,13 +148,7 @@ public class JobsTest {
 		assertEquals("[103, 12, 40, 41, 9]", edges(network).toString());
 		assertEquals(network, Cytoscape.getCurrentNetworkView().getNetwork());
 		click(menuItem("Create network"));
-		final JFileChooser chooser = find(window("Choose file for network creation"), JFileChooser.class, null);
-		click(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(TAB1);
-				chooser.cancelSelection();
-			}
-		});
+		choose("Choose file for network creation", TAB1, false);
 		press("Using filter", "OK");
 		assertEquals(network, Cytoscape.getCurrentNetworkView().getNetwork());
 	}
@@ -203,13 +190,7 @@ public class JobsTest {
 		read(TAB2);
 		final File saved = new File(temporaryFolder(), "saved.tab2.txt");
 		click(menuItem("Save network to file"));
-		final JFileChooser chooser = find(window("Save Biogrid Tab File"), JFileChooser.class, null);
-		click(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(new File(saved.getParent(), "saved"));
-				chooser.approveSelection();
-			}
-		});
+		choose("Save Biogrid Tab File", new File(saved.getParent(), "saved"), true);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return saved.length() > 0;
@@ -224,13 +205,7 @@ public class JobsTest {
 		assertEquals(6, lines.size());
 		Files.write(saved.toPath(), Arrays.asList("kept"));
 		click(menuItem("Save network to file"));
-		final JFileChooser again = find(window("Save Biogrid Tab File"), JFileChooser.class, null);
-		click(new Runnable() {
-			public void run() {
-				again.setSelectedFile(saved);
-				again.approveSelection();
-			}
-		});
+		choose("Save Biogrid Tab File", saved, true);
 		final Window exists = window("already exists");
 		click(new Runnable() {
 			public void run() {
@@ -240,13 +215,7 @@ public class JobsTest {
 		assertEquals(Arrays.asList("kept"), Files.readAllLines(saved.toPath()));
 		read(TAB1);
 		click(menuItem("Save network to file"));
-		final JFileChooser tab1 = find(window("Save Biogrid Tab File"), JFileChooser.class, null);
-		click(new Runnable() {
-			public void run() {
-				tab1.setSelectedFile(new File(saved.getParent(), "tab1"));
-				tab1.approveSelection();
-			}
-		});
+		choose("Save Biogrid Tab File", new File(saved.getParent(), "tab1"), true);
 		press("Unable to write network", "OK");
 		for (Window w : Window.getWindows())
 			assertFalse(w.isShowing() && find(w, JLabel.class, "No file was written") != null);
