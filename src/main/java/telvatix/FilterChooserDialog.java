@@ -68,13 +68,13 @@ public class FilterChooserDialog extends JDialog{
         filterArea.setWrapStyleWord(true);
         // The combo is filled and preselected before its listener is attached, so these changes
         // never reach the listener; the text area is filled by hand further down.
-        upDateCombo();
+        updateCombo();
         if (CurrentSettings.getCurrentFilterAttributes() != null){
             filtersComboBox.setSelectedItem(CurrentSettings.getCurrentFilterAttributes().getId());
         }
         filtersComboBox.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
-                // The selection is null while upDateCombo empties the combo, or when no filters
+                // The selection is null while updateCombo empties the combo, or when no filters
                 // remain.
                 if (filtersComboBox.getSelectedItem() != null){
                     filterArea.setText(filterAttributesSet.get((String)filtersComboBox.getSelectedItem()).toString());
@@ -113,8 +113,8 @@ public class FilterChooserDialog extends JDialog{
                int i = JOptionPane.showConfirmDialog(null, "Are you sure you want to delete this filter?");
                if (i == JOptionPane.OK_OPTION){
                    if(CurrentSettings.removeFilterAttributes(filterAttributesSet.get((String)filtersComboBox.getSelectedItem()))){
-                       upDateCombo();
-                       // upDateCombo leaves the first remaining filter selected, so that one
+                       updateCombo();
+                       // updateCombo leaves the first remaining filter selected, so that one
                        // becomes current; with no filters left, null is passed.
                        CurrentSettings.setCurrentFilterAttributes((String)filtersComboBox.getSelectedItem());
 
@@ -138,7 +138,7 @@ public class FilterChooserDialog extends JDialog{
                     // since editing may change the id.
                     filterAttributesSet.remove((String)filtersComboBox.getSelectedItem()); //remove the old filter
                     filterAttributesSet.put(fa.getId(), fa); //add the new edit filter
-                    upDateCombo();
+                    updateCombo();
                     filtersComboBox.setSelectedItem(fa.getId());
                     CurrentSettings.setCurrentFilterAttributes(fa);
 
@@ -162,7 +162,7 @@ public class FilterChooserDialog extends JDialog{
                     filterAttributesSet.put(fa.getId(), fa);
                 }
 
-                upDateCombo();
+                updateCombo();
                 if(fa != null){
                     filtersComboBox.setSelectedItem(fa.getId());
                     CurrentSettings.setCurrentFilterAttributes(fa);
@@ -201,7 +201,7 @@ public class FilterChooserDialog extends JDialog{
      * Lists filter ids in the map's iteration order. Emptying the combo fires the listener with a
      * null selection, which clears the text area.
      */
-    private void upDateCombo(){
+    private void updateCombo(){
         filtersComboBox.removeAllItems();
 
         for(String s : this.filterAttributesSet.keySet()){

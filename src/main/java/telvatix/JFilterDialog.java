@@ -51,7 +51,7 @@ public class JFilterDialog extends JDialog{
     /*Generic format pattern: main Box c containing box sections arranged vertically
      *Each section has an appropriate title and internal box containing labels and formatting boxes */
     private Box c,titleBox,middleBox,evidenceBox,physicalBox,geneticBox,geneListBox,genesLabelBox,
-                geneTypeCheckBoxes,includeGenesBox,pyInteractorsBox,papersBox,exclusionsBox,
+                geneTypeCheckBoxes,includeGenesBox,primaryInteractorsBox,papersBox,exclusionsBox,
                 papersLabelBox,excludePapersBox,htpBox,okBox;
     private JLabel titleLabel, geneListLabel, geneTypeLabel, incGenesLabel, papersListLabel, 
                     papersEndLabel,htpLabel,exclusionsEndLabel,htpEndLabel,exclusionsLabel;
@@ -216,10 +216,10 @@ public class JFilterDialog extends JDialog{
         includeGenesBox.add(Box.createGlue());
         geneListBox.add(includeGenesBox);
         /*Primary interactors option*/
-        pyInteractorsBox=new Box(BoxLayout.X_AXIS);
+        primaryInteractorsBox=new Box(BoxLayout.X_AXIS);
         primaryIntsBox=new JCheckBox("and their primary interactors");
-        // A component has only one parent, so adding it to pyInteractorsBox below moves it out of
-        // this row.
+        // A component has only one parent, so adding it to primaryInteractorsBox below moves it out
+        // of this row.
         includeGenesBox.add(primaryIntsBox);
         /*Primary interactors only apply when including genes*/
         includeGenesComboBox.addActionListener(new ActionListener(){
@@ -235,9 +235,9 @@ public class JFilterDialog extends JDialog{
                 }
             }
         });
-        pyInteractorsBox.add(primaryIntsBox);
-        pyInteractorsBox.add(Box.createGlue());
-        geneListBox.add(pyInteractorsBox);
+        primaryInteractorsBox.add(primaryIntsBox);
+        primaryInteractorsBox.add(Box.createGlue());
+        geneListBox.add(primaryInteractorsBox);
         /*List of genes user has entered*/
         geneListArea = new JTextArea();
         geneScrollPane=new JScrollPane(geneListArea);

@@ -33,7 +33,7 @@ public class SaveTabAction extends CytoscapeAction {
     /**
      * Constructor
      */
-    public SaveTabAction(TelvaTix parentClass) {
+    public SaveTabAction(TelvaTix myPlugin) {
         super("Save network to file");
         putValue(SHORT_DESCRIPTION,
                 "Saves interactions with the appropriateattributes to a BioGRID .tab file");
