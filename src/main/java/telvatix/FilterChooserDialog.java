@@ -77,7 +77,7 @@ public class FilterChooserDialog extends JDialog{
                 // The selection is null while updateCombo empties the combo, or when no filters
                 // remain.
                 if (filtersComboBox.getSelectedItem() != null){
-                    filterArea.setText(filterAttributesSet.get((String)filtersComboBox.getSelectedItem()).toString());
+                    filterArea.setText(filterAttributesSet.get(filtersComboBox.getSelectedItem()).toString());
                     pack();
                 }
                 else{
@@ -90,7 +90,7 @@ public class FilterChooserDialog extends JDialog{
         // Shows the filter preselected above, since the listener did not see that selection; with
         // no filters there is none.
         if (filtersComboBox.getSelectedItem() != null)
-            filterArea.setText(filterAttributesSet.get((String)filtersComboBox.getSelectedItem()).toString());
+            filterArea.setText(filterAttributesSet.get(filtersComboBox.getSelectedItem()).toString());
         filterArea.setEditable(false);
         filterArea.validate();
 
@@ -112,7 +112,7 @@ public class FilterChooserDialog extends JDialog{
                // so Yes confirms the delete.
                int i = JOptionPane.showConfirmDialog(null, "Are you sure you want to delete this filter?");
                if (i == JOptionPane.OK_OPTION){
-                   if(CurrentSettings.removeFilterAttributes(filterAttributesSet.get((String)filtersComboBox.getSelectedItem()))){
+                   if(CurrentSettings.removeFilterAttributes(filterAttributesSet.get(filtersComboBox.getSelectedItem()))){
                        updateCombo();
                        // updateCombo leaves the first remaining filter selected, so that one
                        // becomes current; with no filters left, null is passed.
@@ -129,14 +129,14 @@ public class FilterChooserDialog extends JDialog{
         bottomBox.add(editButton);
         editButton.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
-                FilterAttributes faOld = filterAttributesSet.get((String)filtersComboBox.getSelectedItem());
+                FilterAttributes faOld = filterAttributesSet.get(filtersComboBox.getSelectedItem());
                 if(faOld != null && faOld.isEditable()){
                     JFilterDialog filterDialog = new JFilterDialog(Cytoscape.getDesktop(), true, faOld);
                     FilterAttributes fa = filterDialog.showDialog();
                     filterDialog.dispose(); //release resources
                     // The old key is removed before the edited filter is put under its own id,
                     // since editing may change the id.
-                    filterAttributesSet.remove((String)filtersComboBox.getSelectedItem()); //remove the old filter
+                    filterAttributesSet.remove(filtersComboBox.getSelectedItem()); //remove the old filter
                     filterAttributesSet.put(fa.getId(), fa); //add the new edit filter
                     updateCombo();
                     filtersComboBox.setSelectedItem(fa.getId());

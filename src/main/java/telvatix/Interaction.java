@@ -364,7 +364,7 @@ public class Interaction {
                         sb.append("-\t");
                     }
                     else{
-                        sb.append(BiogridUtilities.pipedList((List)obj)+"\t");
+                        sb.append(BiogridUtilities.pipedList(list)+"\t");
                     }
                 }
                 else{

@@ -294,7 +294,7 @@ public class JFilterDialog extends JDialog{
         // when iterated.
         while (i.hasNext()){
             String key = (String)i.next();
-            if (((String)map.get(key)).equals("Physical")){
+            if (map.get(key).equals("Physical")){
                 JCheckBox cb = new JCheckBox(key);
                 physicalList.put(key, cb);
                 physicalBox.add(cb);
@@ -465,7 +465,7 @@ public class JFilterDialog extends JDialog{
                     geneList.addAll(Arrays.asList(geneLines));
                     Iterator gi = geneList.iterator();
                     while(gi.hasNext()){
-                        if (((String)gi.next()).equals("")){
+                        if (gi.next().equals("")){
                             gi.remove();
                         }
                     }
@@ -478,7 +478,7 @@ public class JFilterDialog extends JDialog{
                     paperList.addAll(Arrays.asList(paperLines));
                     Iterator pi = paperList.iterator();
                     while (pi.hasNext()){
-                        if (((String)pi.next()).equals("")){
+                        if (pi.next().equals("")){
                             pi.remove();
                         }
                     }
