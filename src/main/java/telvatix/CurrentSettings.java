@@ -50,7 +50,7 @@ public class CurrentSettings implements Saveable {
 			InputStream inputStream = this.getClass().getResourceAsStream(evidenceMappingsFile);
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-			String inputLine = "uninitialized";
+			String inputLine;
 			while ((inputLine = bufferedReader.readLine()) != null) {
 				// Each line is key TAB value, and a later duplicate key overwrites the earlier
 				// one. A line without a tab throws here, which ends loading at that line.

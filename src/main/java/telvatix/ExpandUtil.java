@@ -20,7 +20,6 @@ public class ExpandUtil {
 	 */
 
 	public static void expand(List<CyNode> selectedNodes, File myFile, CyNetwork cyNetwork) {
-		List<CyNode> expandNodes = new ArrayList<CyNode>();
 		// Works on a copy, so the stored current filter is left unchanged. ORF-name matching and
 		// interactors are forced on, and the gene list is replaced by the node identifiers.
 		FilterAttributes fa = new FilterAttributes(CurrentSettings.getCurrentFilterAttributes());
@@ -28,15 +27,14 @@ public class ExpandUtil {
 		fa.setIncludeInteractors(true);
 		fa.removeAllGenes();
 
-		expandNodes = selectedNodes;
-		System.out.println(expandNodes);
-		Iterator iterator = expandNodes.iterator();
+		System.out.println(selectedNodes);
+		Iterator iterator = selectedNodes.iterator();
 		while (iterator.hasNext()) {
 			CyNode cyNode = (CyNode) iterator.next();
 			fa.getIncludedGenes().add(cyNode.getIdentifier());
 		}
 
-		executeExpand(fa, cyNetwork, myFile, expandNodes);
+		executeExpand(fa, cyNetwork, myFile, selectedNodes);
 	}
 
 	public static void expand(File myFile, CyNetwork cyNetwork, NodeView nodeView) {
